@@ -3,7 +3,7 @@ package com.garvino.chodolyrics;
 public class CSong {
 	String title,id,content,lang, band;
 
-	public CSong(String id, String title, String content, String band, String lang) {
+	public CSong(String id, String title, String content, String lang, String band) {
 		super();
 		this.title = title;
 		this.id = id;
@@ -15,7 +15,7 @@ public class CSong {
 	/**
 	 * This form leaves content null, so callers must not read content from it.
 	 */
-	public CSong(String id, String title, String band, String lang) {
+	public CSong(String id, String title, String lang, String band) {
 		super();
 		this.title = title;
 		this.id = id;

@@ -101,7 +101,7 @@ public class ReadingSong extends Activity {
 
                     // Check inserts only when the id is not stored yet, so repeated saves keep one
                     // row.
-                    db.Check(new CSong(id_song, title, content, singer, lang));
+                    db.Check(new CSong(id_song, title, content, lang, singer));
                     Toast.makeText(ReadingSong.this, "You can read it offline now", Toast.LENGTH_LONG).show();
                     // The ad shows only if it has already loaded; otherwise the click goes on
                     // without it.
