@@ -2,6 +2,7 @@ package com.garvino.chodolyrics;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.Button;
@@ -14,6 +15,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReadingSongTest {
@@ -36,5 +41,34 @@ public class ReadingSongTest {
         assertTrue(activity.findViewById(R.id.ad_view) instanceof AdView);
         activity.findViewById(R.id.btn_back).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void shareSendsTheTitleTheLyricsAndTheAppsLine() {
+        ReadingSong activity = Robolectric.buildActivity(ReadingSong.class, song("online")).setup().get();
+        activity.findViewById(R.id.btn_share).performClick();
+
+        Intent sent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, sent.getAction());
+        assertEquals("text/plain", sent.getType());
+        assertEquals("Paper Moon Night\n\n\nPaper moon\n\nstay a while\n\nstay\n Get Kpop Lyrics on Garvino Lyrics ",
+                sent.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void savingStoresTheSongOnceAndLogsIt() {
+        ReadingSong activity = Robolectric.buildActivity(ReadingSong.class, song("online")).setup().get();
+        activity.findViewById(R.id.btn_favadd).performClick();
+        activity.findViewById(R.id.btn_favadd).performClick();
+
+        ArrayList<CSong> saved = new DataBaseHelper(activity, null, null, 1).select();
+        assertEquals(1, saved.size());
+        assertEquals("101", saved.get(0).id);
+        assertEquals("Paper moon*stay a while*stay", saved.get(0).content);
+        assertEquals("Blue Harbor", saved.get(0).band);
+        assertEquals("English", saved.get(0).lang);
+        assertEquals("You can read it offline now", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowLog.getLogsForTag("FirebaseAnalytics").stream()
+                .anyMatch(log -> log.msg.equals("CASHE_SONG item_id=101")));
     }
 }
