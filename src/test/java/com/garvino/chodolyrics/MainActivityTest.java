@@ -33,13 +33,12 @@ public class MainActivityTest {
 
     @Test
     public void splashOpensTheMainScreenWithTheSongsList() throws Exception {
+        long start = System.currentTimeMillis();
         Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
-        assertEquals(null, shadowOf(splash).getNextStartedActivity());
-
-        Thread.sleep(2500);
+        TestApi.until(splash::isFinishing);
+        assertTrue(System.currentTimeMillis() - start >= 2000);
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(splash.isFinishing());
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         TestApi.until(() -> list(main).getAdapter() != null && list(main).getAdapter().getCount() == 8);
