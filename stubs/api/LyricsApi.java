@@ -30,17 +30,15 @@ public class LyricsApi {
     public static HttpServer start(int port) throws IOException {
         List<String[]> singers = new ArrayList<>();
         List<String[]> songs = new ArrayList<>();
+        Map<String, String> singerNames = new HashMap<>();
         for (String line : Files.readAllLines(DIR.resolve("lyrics.txt"))) {
             String[] f = line.split("\\|");
             if (f[0].equals("singer")) {
                 singers.add(f);
+                singerNames.put(f[1], f[2]);
             } else if (f[0].equals("song")) {
                 songs.add(f);
             }
-        }
-        Map<String, String> singerNames = new HashMap<>();
-        for (String[] s : singers) {
-            singerNames.put(s[1], s[2]);
         }
         String picture = "http://localhost:" + port + "/singer.png";
 
@@ -54,7 +52,7 @@ public class LyricsApi {
                     object(json, "id", s[1], "title", s[2], "Img_Url", picture, "LastUpdate", s[3]);
                 }
             }
-            send(ex, "application/json; charset=utf-8", json.append("]}").toString().getBytes(StandardCharsets.UTF_8));
+            sendList(ex, json);
         });
         server.createContext("/Songs.php", ex -> {
             Map<String, String> q = query(ex);
@@ -71,7 +69,7 @@ public class LyricsApi {
                             "Content", s[5]);
                 }
             }
-            send(ex, "application/json; charset=utf-8", json.append("]}").toString().getBytes(StandardCharsets.UTF_8));
+            sendList(ex, json);
         });
         server.createContext("/singer.png",
                 ex -> send(ex, "image/png", Files.readAllBytes(DIR.resolve("singer.png"))));
@@ -106,6 +104,11 @@ public class LyricsApi {
                     .append(fields[i + 1].replace("\\", "\\\\").replace("\"", "\\\"")).append('"');
         }
         json.append('}');
+    }
+
+    /** Closes the list that json holds and sends it. */
+    static void sendList(HttpExchange ex, StringBuilder json) throws IOException {
+        send(ex, "application/json; charset=utf-8", json.append("]}").toString().getBytes(StandardCharsets.UTF_8));
     }
 
     static void send(HttpExchange ex, String type, byte[] body) throws IOException {
