@@ -31,7 +31,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 
-		db.execSQL("table if EXISTS Songs ");
+		db.execSQL("drop table if EXISTS Songs ");
 
 		onCreate(db);
 	}
@@ -67,6 +67,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 			Log.w("Database", "OnePlus");
 			cur.moveToNext();
 		}
+		cur.close();
 
 		return CSong_List;
 
@@ -91,6 +92,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
 			cur.moveToNext();
 		}
+		cur.close();
 		if (CSong_List.isEmpty()) {
 			Log.w("Database", "Empty");
 			insert(sg);

@@ -25,6 +25,7 @@ public class Off_Song_Fragment extends Fragment {
         DataBaseHelper db = new DataBaseHelper(getActivity(), null, null, 1);
         CSong_List = new ArrayList<>();
         CSong_List = db.select();
+        db.close();
         Song_adabter sb = new Song_adabter(CSong_List, getActivity().getLayoutInflater());
         lv.setAdapter(sb);
 
@@ -43,6 +44,7 @@ public class Off_Song_Fragment extends Fragment {
         DataBaseHelper db = new DataBaseHelper(getActivity(), null, null, 1);
         CSong_List = new ArrayList<>();
         CSong_List = db.select();
+        db.close();
         Song_adabter sb = new Song_adabter(CSong_List, getActivity().getLayoutInflater());
         lv.setAdapter(sb);
         super.onResume();

@@ -135,6 +135,7 @@ public class Songbysinger extends Activity {
 
 		} else {
 			Log.w("war", "json == null");
+			spinner.setVisibility(View.GONE);
 		}
 	}
 
@@ -173,9 +174,9 @@ public class Songbysinger extends Activity {
 				e.printStackTrace();
 			}
 			Log.w("war", "L9a chi7aja");
-			spinner.setVisibility(View.GONE);
 		} else {
 			Log.w("war", "json == null");
 		}
+		spinner.setVisibility(View.GONE);
 	}
 }

@@ -26,11 +26,13 @@ public class Splash extends Activity {
 				} finally {
 
 					// This runs in finally, so MainActivity opens and the splash closes even when
-					// the wait is interrupted.
-					Intent i = new Intent(getApplicationContext(),
-							MainActivity.class);
-					startActivity(i);
-					finish();
+					// the wait is interrupted, unless the user has already closed the splash.
+					if (!isFinishing()) {
+						Intent i = new Intent(getApplicationContext(),
+								MainActivity.class);
+						startActivity(i);
+						finish();
+					}
 				}
 			}
 		};

@@ -139,8 +139,8 @@ public void ReadJson(String url, String json, AjaxStatus status) {
 		Singer_adabter sb = new Singer_adabter(Singer_List,
 				getActivity().getLayoutInflater());
 		lv.setAdapter(sb);
-		spinner.setVisibility(View.GONE);
 	}
+	spinner.setVisibility(View.GONE);
 
 }
 }

@@ -158,6 +158,7 @@ public class songFragment extends Fragment {
 			lv.setAdapter(sb);
 		} else {
 			Log.w("war","json == null");
+			spinner.setVisibility(View.GONE);
 		}
 
 	}
@@ -206,12 +207,11 @@ public class songFragment extends Fragment {
 			}
 
 			Log.w("war","L9a chi7aja");
-			// Reached whether or not a song was found or parsing failed, but not when the body is
-			// null.
-			spinner.setVisibility(View.GONE);
 		} else {
 			Log.w("war","json == null");
 		}
+		// Reached whether or not a song was found, parsing failed or the body is null.
+		spinner.setVisibility(View.GONE);
 
 	}
 }
