@@ -134,8 +134,8 @@ public class ReadingSong extends Activity {
     InterstitialAd mInterstitialAd;
 
     private void requestNewInterstitial() {
-        AdRequest adRequEst = new AdRequest.Builder().build();
-        mInterstitialAd.loadAd(adRequEst);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mInterstitialAd.loadAd(adRequest);
     }
 
 }
