@@ -22,7 +22,7 @@ public class Off_Song_Fragment extends Fragment {
         view = inflater.inflate(R.layout.activity_off__song__fragment, container, false);
         lv = (ListView) view.findViewById(R.id.lv);
         // DataBaseHelper ignores the name and version given here; only the context is used.
-        DataBaseHelper db = new DataBaseHelper(getActivity(), null, null, 1);
+        DataBaseHelper db = new DataBaseHelper(getActivity(), null, null, DataBaseHelper.VERSION);
         CSong_List = new ArrayList<>();
         CSong_List = db.select();
         db.close();
@@ -41,7 +41,7 @@ public class Off_Song_Fragment extends Fragment {
     @Override
     public void onResume() {
         // Reloads on every resume so songs removed on the reading screen drop out of the list.
-        DataBaseHelper db = new DataBaseHelper(getActivity(), null, null, 1);
+        DataBaseHelper db = new DataBaseHelper(getActivity(), null, null, DataBaseHelper.VERSION);
         CSong_List = new ArrayList<>();
         CSong_List = db.select();
         db.close();

@@ -96,7 +96,7 @@ public class ReadingSong extends Activity {
         btn_addfavo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                DataBaseHelper db = new DataBaseHelper(getBaseContext(), null, null, 1);
+                DataBaseHelper db = new DataBaseHelper(getBaseContext(), null, null, DataBaseHelper.VERSION);
                 if (state.contains("online")) {
 
                     // Check inserts only when the id is not stored yet, so repeated saves keep one

@@ -61,7 +61,7 @@ public class ReadingSongTest {
         activity.findViewById(R.id.btn_favadd).performClick();
         activity.findViewById(R.id.btn_favadd).performClick();
 
-        ArrayList<CSong> saved = new DataBaseHelper(activity, null, null, 1).select();
+        ArrayList<CSong> saved = new DataBaseHelper(activity, null, null, DataBaseHelper.VERSION).select();
         assertEquals(1, saved.size());
         assertEquals("101", saved.get(0).id);
         assertEquals("Paper moon*stay a while*stay", saved.get(0).content);

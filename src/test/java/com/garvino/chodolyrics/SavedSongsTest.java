@@ -27,7 +27,7 @@ public class SavedSongsTest {
     @Before
     public void openTheSavedList() throws Exception {
         TestApi.start();
-        DataBaseHelper db = new DataBaseHelper(RuntimeEnvironment.getApplication(), null, null, 1);
+        DataBaseHelper db = new DataBaseHelper(RuntimeEnvironment.getApplication(), null, null, DataBaseHelper.VERSION);
         db.insert(new CSong("101", "Paper Moon Night", "Paper moon*stay", "English", "Blue Harbor"));
         db.insert(new CSong("104", "Byeol Bit", "Byeol bit hana*dul", "Korean", "Seoul Lanterns"));
         controller = Robolectric.buildActivity(MainActivity.class).setup();
