@@ -23,7 +23,6 @@ public class Off_Song_Fragment extends Fragment {
         lv = (ListView) view.findViewById(R.id.lv);
         // DataBaseHelper ignores the name and version given here; only the context is used.
         DataBaseHelper db = new DataBaseHelper(getActivity(), null, null, DataBaseHelper.VERSION);
-        CSong_List = new ArrayList<>();
         CSong_List = db.select();
         db.close();
         Song_adabter sb = new Song_adabter(CSong_List, getActivity().getLayoutInflater());
@@ -31,8 +30,8 @@ public class Off_Song_Fragment extends Fragment {
 
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                lvclick(i);
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+                lvclick(position);
             }
         });
         return view;
@@ -42,7 +41,6 @@ public class Off_Song_Fragment extends Fragment {
     public void onResume() {
         // Reloads on every resume so songs removed on the reading screen drop out of the list.
         DataBaseHelper db = new DataBaseHelper(getActivity(), null, null, DataBaseHelper.VERSION);
-        CSong_List = new ArrayList<>();
         CSong_List = db.select();
         db.close();
         Song_adabter sb = new Song_adabter(CSong_List, getActivity().getLayoutInflater());
@@ -51,16 +49,16 @@ public class Off_Song_Fragment extends Fragment {
     }
 
     /**
-     * id is the list position, not the song id; CSong_List is the same list the adapter shows.
+     * CSong_List is the same list the adapter shows, so the position picks the tapped song.
      */
-    void lvclick(int id) {
+    void lvclick(int position) {
         Intent readsong = new Intent(getActivity(), ReadingSong.class);
-        Log.w("id_singer", "name = " + CSong_List.get(id).title);
-        readsong.putExtra("id", CSong_List.get(id).id);
-        readsong.putExtra("title", CSong_List.get(id).title);
-        readsong.putExtra("Content", CSong_List.get(id).content);
-        readsong.putExtra("Stitle", CSong_List.get(id).band);
-        readsong.putExtra("lang", CSong_List.get(id).lang);
+        Log.w("id_singer", "name = " + CSong_List.get(position).title);
+        readsong.putExtra("id", CSong_List.get(position).id);
+        readsong.putExtra("title", CSong_List.get(position).title);
+        readsong.putExtra("Content", CSong_List.get(position).content);
+        readsong.putExtra("Stitle", CSong_List.get(position).band);
+        readsong.putExtra("lang", CSong_List.get(position).lang);
         // "offline" makes ReadingSong offer removal instead of saving.
         readsong.putExtra("state", "offline");
         startActivity(readsong);

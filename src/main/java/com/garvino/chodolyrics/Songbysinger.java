@@ -69,9 +69,9 @@ public class Songbysinger extends Activity {
 		lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> adapterView, View arg1, int arg2, long id) {
-				Log.w("action lv","id = "+ (int) adapterView.getAdapter().getItemId(arg2));
-				lvclick((int) adapterView.getAdapter().getItemId(arg2));
+			public void onItemClick(AdapterView<?> adapterView, View arg1, int position, long id) {
+				Log.w("action lv","id = "+ (int) adapterView.getAdapter().getItemId(position));
+				lvclick((int) adapterView.getAdapter().getItemId(position));
 			}
 		});
         // AQuery calls ReadJson by name on this activity when the response arrives, so renaming
